@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
+import calrolin.dumv.com.calrolin.ui.DTAPP;
 import calrolin.dumv.com.calrolin.ui.object.Chap;
 import calrolin.dumv.com.calrolin.ui.object.Truyen;
 
@@ -198,4 +199,15 @@ public class DBManager {
         return arr;
     }
 
+    /**
+     * Loads every stored online story and the chapters stored under its code into DTAPP.
+     */
+    public void napDuLieuOnline() {
+        DTAPP.getData().setArrTruyenGiuApiNgoai(getAllTruyenOnline());
+        ArrayList<Chap> arr = new ArrayList<>();
+        for (Truyen truyen : DTAPP.getData().getArrTruyenGiuApiNgoai()) {
+            arr.addAll(getAllChapWithdMAOnline(truyen.getMa()));
+        }
+        DTAPP.getData().setArrChapCiuApiNgoai(arr);
+    }
 }
