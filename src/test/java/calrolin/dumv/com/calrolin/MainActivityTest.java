@@ -1,5 +1,6 @@
 package calrolin.dumv.com.calrolin;
 
+import android.content.Intent;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void homeArrowsTurnTheBannerAndATopHotStoryOpensItsChapters() throws Exception {
+    public void homeArrowsTurnTheBannerItsLinkOpensAndATopHotStoryOpensItsChapters() throws Exception {
         MainActivity main = startApp();
         View home = fragment(main, TrangTruFrament.class).getView();
         TextView title = home.findViewById(R.id.txvTieuDeThongBao);
@@ -73,6 +74,13 @@ public class MainActivityTest extends AppTestBase {
         home.findViewById(R.id.imgleft).performClick();
         home.findViewById(R.id.imgleft).performClick();
         assertEquals(banner.get(10).getTen(), title.getText().toString());
+        // The server's loai 1 notice opens its link.
+        home.findViewById(R.id.imgright).performClick();
+        for (int i = 0; banner.get(i).getLoai() != 1; i++) home.findViewById(R.id.imgright).performClick();
+        home.findViewById(R.id.imgAnhThong).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(server.base() + "/tin.html", link.getDataString());
 
         AdapterView<?> topHot = home.findViewById(R.id.lsvTopHost);
         assertEquals(1, topHot.getAdapter().getCount());
