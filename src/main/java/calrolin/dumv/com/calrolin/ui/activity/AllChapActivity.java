@@ -84,7 +84,7 @@ public class AllChapActivity extends AppCompatActivity implements ChonDilog, lay
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The reader may have stored more chapters.
+		// Shows the statuses of the chapters stored since the list was made, here or in the reader.
 		adtChap.notifyDataSetChanged();
 	}
 
@@ -170,7 +170,6 @@ public class AllChapActivity extends AppCompatActivity implements ChonDilog, lay
 		if (DTAPP.getData().getStatusChap(chapChon).equals("Chưa tải")) db.insertPdfTaiOnline(chapChon);
 		db.napDuLieuOnline();
 		db.close();
-		adtChap.notifyDataSetChanged();
 		moTrinhDoc();
 	}
 
