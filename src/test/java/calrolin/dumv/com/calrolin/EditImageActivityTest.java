@@ -3,7 +3,6 @@ package calrolin.dumv.com.calrolin;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
