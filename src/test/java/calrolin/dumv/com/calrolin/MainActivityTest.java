@@ -18,6 +18,7 @@ import calrolin.dumv.com.calrolin.host.AppHost;
 import calrolin.dumv.com.calrolin.ui.DTAPP;
 import calrolin.dumv.com.calrolin.ui.KEY;
 import calrolin.dumv.com.calrolin.ui.activity.AllChapActivity;
+import calrolin.dumv.com.calrolin.ui.activity.ListVideoActivity;
 import calrolin.dumv.com.calrolin.ui.activity.MainActivity;
 import calrolin.dumv.com.calrolin.ui.activity.TimKiemActivity;
 import calrolin.dumv.com.calrolin.ui.dialog.DialogDongGop;
@@ -128,7 +129,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void searchMovesAMatchToTheTopAndOpensItsChapters() throws Exception {
+    public void searchMovesAMatchToTheTopAndOpensItsChaptersOrVideoParts() throws Exception {
         MainActivity main = startApp();
         main.timKiem(null);
         TimKiemActivity search = next(main, TimKiemActivity.class);
@@ -138,6 +139,12 @@ public class MainActivityTest extends AppTestBase {
         clickItem(list, 0);
         next(search, AllChapActivity.class);
         assertEquals("hoc", DTAPP.getData().getTruyen().getMa());
+        // The videos are loaded at the start, before any visit to the videos tab.
+        ((SearchView) search.findViewById(R.id.svTimKiem)).setQuery("hoạt hình", false);
+        assertEquals("Hoạt hình Rồng Lửa", ((TimKiem) list.getAdapter().getItem(0)).getTen());
+        clickItem(list, 0);
+        next(search, ListVideoActivity.class);
+        assertEquals("vrong", DTAPP.getData().getVideo().getMa());
     }
 
     @Test

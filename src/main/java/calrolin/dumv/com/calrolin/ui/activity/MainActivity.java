@@ -15,6 +15,7 @@ import calrolin.dumv.com.calrolin.ui.DTAPP;
 import calrolin.dumv.com.calrolin.ui.asyntack.GuiData;
 import calrolin.dumv.com.calrolin.ui.asyntack.LayThongTinBanDau;
 import calrolin.dumv.com.calrolin.ui.asyntack.LayTruyen;
+import calrolin.dumv.com.calrolin.ui.asyntack.LayVideo;
 import calrolin.dumv.com.calrolin.ui.dialog.DialogDongGop;
 import calrolin.dumv.com.calrolin.ui.dialog.DialogThemTruyen;
 import calrolin.dumv.com.calrolin.ui.frament.TrangTruFrament;
@@ -26,7 +27,7 @@ import calrolin.dumv.com.calrolin.ui.sevice.ClosingService;
 import calrolin.dumv.com.calrolin.ui.sql.DBManager;
 
 /**
- * Launcher: loads the initial info, then the stories, then shows the Home, Comics and Videos tabs.
+ * Launcher: loads the initial info, then the stories, then the videos, then shows the Home, Comics and Videos tabs.
  */
 public class MainActivity extends AppCompatActivity implements layAnhGiaoDien, ChonDilog {
 	private RelativeLayout layloadding;
@@ -36,6 +37,10 @@ public class MainActivity extends AppCompatActivity implements layAnhGiaoDien, C
 	 * false until the initial info has loaded, so ketthuc knows which load just ended.
 	 */
 	private boolean coThongTin = false;
+	/**
+	 * false until the stories have loaded; search and the videos tab read the videos from the start.
+	 */
+	private boolean coTruyen = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +110,9 @@ public class MainActivity extends AppCompatActivity implements layAnhGiaoDien, C
 				DTAPP.getData().getArrTopHot().add(DTAPP.getData().getInforUserSAW().getToptheoDoi());
 			}
 			new LayTruyen(this, this).execute();
+		} else if (!coTruyen) {
+			coTruyen = true;
+			new LayVideo(this, this).execute();
 		} else {
 			// The home tab pads its banner with stories, so it is made only once they are loaded.
 			layloadding.setVisibility(View.GONE);
