@@ -35,7 +35,7 @@ public class ComicsServer {
      * Listens on the loopback address, on the setting comics.port (0: any free port).
      */
     public ComicsServer() throws IOException {
-        data = Paths.get(System.getProperty("comics.data", "stubs/comics-server/data"));
+        data = Paths.get("stubs/comics-server/data");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 Integer.getInteger("comics.port", 0)), 0);
         server.createContext("/", this::answer);

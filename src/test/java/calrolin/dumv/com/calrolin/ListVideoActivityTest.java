@@ -8,7 +8,6 @@ import android.widget.VideoView;
 
 import org.junit.Test;
 
-import calrolin.dumv.com.calrolin.host.AppHost;
 import calrolin.dumv.com.calrolin.ui.activity.ListVideoActivity;
 import calrolin.dumv.com.calrolin.ui.activity.ListVideoYoutubeActivity;
 import calrolin.dumv.com.calrolin.ui.activity.MainActivity;
@@ -23,7 +22,6 @@ public class ListVideoActivityTest extends AppTestBase {
         MainActivity main = startApp();
         openTab(main, 2);
         AdapterView<?> grid = fragment(main, VideoFrament.class).getView().findViewById(R.id.gdvTruyen);
-        AppHost.waitFor(() -> grid.getAdapter() != null);
         clickItem(grid, position);
         return next(main, type);
     }

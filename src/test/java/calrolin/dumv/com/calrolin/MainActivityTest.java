@@ -121,7 +121,6 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = startApp();
         openTab(main, 2);
         AdapterView<?> grid = fragment(main, VideoFrament.class).getView().findViewById(R.id.gdvTruyen);
-        AppHost.waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Hoạt hình Rồng Lửa", ((Video) grid.getAdapter().getItem(0)).getTen());
         assertTrue(fragment(main, VideoFrament.class).isVisible());
