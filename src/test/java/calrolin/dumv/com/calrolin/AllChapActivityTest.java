@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import calrolin.dumv.com.calrolin.ui.sql.DBManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,8 @@ public class AllChapActivityTest extends AppTestBase {
         View screen = reader.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) reader.nextpage(null);
         assertEquals("4/5", text(screen, R.id.txvNumPageRead));
+        // A second tap while the panel shows still offers the next chapter, not the one after.
+        reader.nextpage(null);
         reader.nextpage(null);
         View panel = reader.findViewById(R.id.layloadChap);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -89,6 +93,21 @@ public class AllChapActivityTest extends AppTestBase {
         assertEquals("Chap 2", DTAPP.getData().getChapOnline().getTen());
         assertEquals("1/5", text(screen, R.id.txvNumPageRead));
         assertEquals("Lưu trữ tạm thời", DTAPP.getData().getStatusChap(DTAPP.getData().getChapOnline()));
+    }
+
+    @Test
+    public void readingWithTheServerDownShowsTheErrorAndStoresNothing() throws Exception {
+        AllChapActivity chapters = openStory("meo");
+        server.stop();
+        server = null;
+        clickItem(chapters.findViewById(R.id.lsvChap), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layDoconline).performClick();
+        AppHost.waitFor(() -> "Không có kết nối internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(chapters).getNextStartedActivity());
+        DBManager db = new DBManager(chapters);
+        db.open();
+        assertTrue(db.getAllTruyenOnline().isEmpty());
+        db.close();
     }
 
     @Test

@@ -100,14 +100,13 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		numPageRead -= step;
 		if (numPageRead <= 0) numPageRead = 0;
 		boolean showPage = true;
-		// Past the last page: switch to the next chapter if there is one
+		// Past the last page: offer the next chapter if there is one. It becomes the current
+		// chapter only once it is shown.
 		if (numPageRead >= numRead) {
 			showPage= false;
 			numPageRead = numRead - 1;
 			if (DTAPP.getData().getChapindex() < DTAPP.getData().getArrChap().size() - 1) {
 				chapTai = DTAPP.getData().getArrChap().get(DTAPP.getData().getChapindex()+1);
-				DTAPP.getData().setChapindex(DTAPP.getData().getChapindex() + 1);
-				DTAPP.getData().setChapOnline(chapTai);
 			}else{
 				showPage = true;
 			}
@@ -119,7 +118,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 			if (DTAPP.getData().getChapOnline().getTen().equals(DTAPP.getData().getArrChap().get(DTAPP.getData().getArrChap().size() -1).getTen())){
 				txvNumPageRead.setText(numPageRead + 1 + "/" + (numRead));
 			}
-			Glide.with(this).load(DTAPP.getData().getArrChuyen().get(numPageRead)).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.5f).into(imgPageStory);
+			if (numRead > 0) Glide.with(this).load(DTAPP.getData().getArrChuyen().get(numPageRead)).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(0.5f).into(imgPageStory);
 		} else {
 			taiChapKe();
 		}
@@ -131,6 +130,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		setpage(1);
 	}
 	public void cheanh(View view) {
+		if (numRead == 0) return;
 		DTAPP.getData().setLinhanh(DTAPP.getData().getArrChuyen().get(numPageRead));
 		startActivity(new Intent(this, EditImageActivity.class));
 	}
@@ -159,6 +159,8 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 					getChap.execute();
 				}else{
 					numPageRead = 0;
+					DTAPP.getData().setChapindex(DTAPP.getData().getChapindex() + 1);
+					DTAPP.getData().setChapOnline(chapTai);
 					DTAPP.getData().setArrChuyen(ReadStoryActivity2.this.chapTai.getArrAnhoffline());
 					layLoad.setVisibility(View.GONE);
 					layloadChap.setVisibility(View.GONE);
@@ -202,6 +204,8 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		db.close();
 		// Resets to the first page of the new chapter and recounts its pages before showing it.
 		numPageRead = 0;
+		DTAPP.getData().setChapindex(DTAPP.getData().getArrChap().indexOf(chapTai));
+		DTAPP.getData().setChapOnline(chapTai);
 		DTAPP.getData().setArrChuyen(chapTai.getArrAnhoffline());
 		layLoad.setVisibility(View.GONE);
 		layloadChap.setVisibility(View.GONE);

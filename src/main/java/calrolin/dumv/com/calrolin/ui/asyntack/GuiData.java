@@ -1,6 +1,7 @@
 package calrolin.dumv.com.calrolin.ui.asyntack;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -14,18 +15,18 @@ import calrolin.dumv.com.calrolin.ui.DTAPP;
 import calrolin.dumv.com.calrolin.ui.KEY;
 
 /**
- * Sends one report to KEY.urlbaoloi as query parameters, then shows a fixed message.
+ * Sends one report to KEY.urlbaoloi as query parameters, then shows whether it went through.
  */
 public class GuiData extends AsyncTask<Void, Void, Void> {
     private String url;
     private Context context;
+    private boolean guiDuoc;
     public GuiData(String noidung, String tenChap, String maTruyen, final Context context){
 
-        // An "&" in noidung would start a new query parameter, so it is removed. noidung must not
-        // be null.
+        // Any "&" is removed from noidung, which must not be null. Each value is encoded.
         noidung = noidung.replaceAll("&","");
         this.context = context;
-        url = KEY.urlbaoloi+"?tenchap="+tenChap+"&mauser="+DTAPP.getData().getInforUserSAW().getIdphone()+"&matruyen="+maTruyen+"&noidung="+noidung;
+        url = KEY.urlbaoloi+"?tenchap="+Uri.encode(tenChap)+"&mauser="+Uri.encode(DTAPP.getData().getInforUserSAW().getIdphone())+"&matruyen="+Uri.encode(maTruyen)+"&noidung="+Uri.encode(noidung);
     }
     @Override
     protected Void doInBackground(Void... params) {
@@ -33,13 +34,14 @@ public class GuiData extends AsyncTask<Void, Void, Void> {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = client.newCall(request).execute();
-            response.body();
+            response.body().close();
+            guiDuoc = true;
         }catch (IOException e){}
         return null;
     }
     @Override
     protected void onPostExecute(Void aVoid) {
-        // This runs after every outcome of the request, including a caught IOException.
-        Toast.makeText(context,"Chúng tôi sẽ sử lý yêu cầu của bạn sớm nhất có thể",Toast.LENGTH_SHORT).show();
+        // A request that failed with an IOException shows the no-connection message instead.
+        Toast.makeText(context,guiDuoc?"Chúng tôi sẽ sử lý yêu cầu của bạn sớm nhất có thể":"Không có kết nối internet",Toast.LENGTH_SHORT).show();
     }
 }

@@ -80,7 +80,7 @@ public class DialogBaoLoi extends Dialog {
                 // Each part, including the free text, is prefixed with a space. For example, types
                 // "A" and "B" with text "x" give " A B x".
                 noiDung+=" "+edtLoiKhac.getText().toString();
-                if(noiDung.length()>0)
+                if(noiDung.trim().length()>0)
                 cc.guiloi(noiDung);
                 // The dialog closes after the send tap, whether or not anything was sent.
                 dismiss();

@@ -58,8 +58,8 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
     private int asy = 1; //1 call Story; 2 call AllChap
     private int asy2 = 1;
     /**
-     * Starts at 0, so grid clicks before the first load ends only show a toast; ketthuc and loi
-     * set it to 1.
+     * Starts at 0 and batdau sets it to 2, so grid clicks while a load runs only show a toast;
+     * ketthuc and loi set it to 1.
      */
     private int runAsy = 0;
 
@@ -120,7 +120,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
         gdvTruyen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if(runAsy == 0){
+                if(runAsy != 1){
                     Toast.makeText(context,"Đang tải dữ liệu",Toast.LENGTH_SHORT).show();
                 }else {
                     // Setting asy to 2 before the task runs makes the next ketthuc open

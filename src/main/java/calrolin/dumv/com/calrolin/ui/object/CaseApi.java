@@ -15,11 +15,9 @@ import java.io.OutputStreamWriter;
 public class CaseApi {
     String namefile,data="";
     public void writeToFile(Context context) {
-        try {
-            // MODE_PRIVATE replaces any existing file; write failures are dropped without notice.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput( namefile+".txt", Context.MODE_PRIVATE));
+        // MODE_PRIVATE replaces any existing file; write failures are dropped without notice.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput( namefile+".txt", Context.MODE_PRIVATE))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         }
         catch (IOException e) {
 
@@ -27,8 +25,7 @@ public class CaseApi {
     }
     public String readFromFile(Context context) {
 
-        try {
-            InputStream inputStream = context.openFileInput( namefile+".txt");
+        try (InputStream inputStream = context.openFileInput( namefile+".txt")) {
 
             if ( inputStream != null ) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -41,7 +38,6 @@ public class CaseApi {
                     stringBuilder.append(receiveString);
                 }
 
-                inputStream.close();
                 data = stringBuilder.toString();
             }
         }

@@ -152,10 +152,11 @@ public class Chap {
     }
     /**
      * Builds a JSON-style array string, e.g. list a, b gives ["a","b"]. A null list gives "",
-     * which DBManager's JSONArray parse rejects on read. A non-null empty list throws at get(0).
+     * which DBManager's JSONArray parse rejects on read. An empty list gives [].
      */
     public String getArrImage(){
         if(arrAnhoffline==null)return "";
+        if(arrAnhoffline.isEmpty())return "[]";
         String dt="\""+arrAnhoffline.get(0)+"\"";
         for(int i=1;i<arrAnhoffline.size();i++){
             dt+=",\""+arrAnhoffline.get(i)+"\"";

@@ -85,6 +85,7 @@ public class DBManager {
                 dt.add(item);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return dt;
     }
@@ -120,6 +121,7 @@ public class DBManager {
                 arr.add(item);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return arr;
@@ -162,6 +164,7 @@ public class DBManager {
                 dt.add(item);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return dt;
     }
@@ -194,6 +197,7 @@ public class DBManager {
                 arr.add(item);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return arr;

@@ -67,6 +67,7 @@ public class GetChap extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception ex) {
             System.out.println("adsadsaf1 " + ex.toString());
+            data = null;
         }
         return null;
     }
@@ -137,8 +138,9 @@ public class GetChap extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
 
-        // data stays null only when the chapter has no links, which is reported as an error.
-        if (data != null)
+        // data is null when the chapter has no links or a page failed to parse, and the list is
+        // empty when every link failed or no page held an image: each is reported as an error.
+        if (data != null && !anh.isEmpty())
             try {
                 if (txvLoading != null)
                     txvLoading.setText("20%");

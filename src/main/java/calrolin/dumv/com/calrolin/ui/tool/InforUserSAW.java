@@ -55,11 +55,9 @@ public class InforUserSAW {
 
 
     public void writeToFile(Context context) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput("config.txt", Context.MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput("config.txt", Context.MODE_PRIVATE))) {
             String data = taodata();
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         } catch (IOException e) {
 
         }
@@ -80,13 +78,12 @@ public class InforUserSAW {
         }
 
         if (date == null || date.length() == 0) {
-            this.dates = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "";
+            this.dates = Calendar.getInstance().get(Calendar.YEAR) + "/" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             update = true;
         } else {
             this.dates = date;
-            String day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "";
-            // Only the day of the month is compared. The 5th of one month matches the 5th of the
-            // next, so no update is flagged.
+            String day = Calendar.getInstance().get(Calendar.YEAR) + "/" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            // The year and the day of the year are compared, so any other day flags an update.
             update = day.equals(this.dates) ? false : true;
             this.dates = day;
         }
@@ -98,8 +95,7 @@ public class InforUserSAW {
         editor.commit();
 
         String ret = "";
-        try {
-            InputStream inputStream = context.openFileInput("config.txt");
+        try (InputStream inputStream = context.openFileInput("config.txt")) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -111,7 +107,6 @@ public class InforUserSAW {
                     stringBuilder.append(receiveString);
                 }
 
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         } catch (Exception e) {
@@ -156,9 +151,9 @@ public class InforUserSAW {
                 }
                 if (tt)
                     toptheoDoi.getArrma().add(ma);
-            } else {
-                // When the list is full, the last code is dropped and the new one goes to the
-                // front without a duplicate check, so the size stays at 10.
+            } else if (!toptheoDoi.getArrma().contains(ma)) {
+                // When the list is full, the last code is dropped and a new code goes to the
+                // front, so the size stays at 10.
                 toptheoDoi.getArrma().remove(toptheoDoi.getArrma().size() - 1);
                 toptheoDoi.getArrma().add(0, ma);
             }
