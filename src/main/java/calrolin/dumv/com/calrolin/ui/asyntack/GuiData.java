@@ -26,7 +26,7 @@ public class GuiData extends AsyncTask<Void, Void, Void> {
         // Any "&" is removed from noidung, which must not be null. Each value is encoded.
         noidung = noidung.replaceAll("&","");
         this.context = context;
-        url = KEY.urlbaoloi+"?tenchap="+Uri.encode(tenChap)+"&mauser="+Uri.encode(DTAPP.getData().getInforUserSAW().getIdphone())+"&matruyen="+Uri.encode(maTruyen)+"&noidung="+Uri.encode(noidung);
+        url = KEY.urlbaoloi+KEY.tenchap+Uri.encode(tenChap)+KEY.mauser+Uri.encode(DTAPP.getData().getInforUserSAW().getIdphone())+KEY.matruyen+Uri.encode(maTruyen)+KEY.noidung+Uri.encode(noidung);
     }
     @Override
     protected Void doInBackground(Void... params) {

@@ -47,7 +47,7 @@ public class LayThongTinBanDau extends AsyncTask<Void, Void, Void> {
             }
         }else {
             CaseApi caseApi = new CaseApi();
-            caseApi.setNamefile("filettbd");
+            caseApi.setNamefile(KEY.nameTTBD);
             caseApi.readFromFile(context);
             data = caseApi.getData();
         }
@@ -63,7 +63,7 @@ public class LayThongTinBanDau extends AsyncTask<Void, Void, Void> {
                 // and loi().
                 convert.stringConvertThongTinBanDau(data);
                 CaseApi caseApi1 = new CaseApi();
-                caseApi1.setNamefile("filettbd");
+                caseApi1.setNamefile(KEY.nameTTBD);
                 caseApi1.setData(data);
                 caseApi1.writeToFile(context);
                 layAnhGiaoDien.ketthuc();

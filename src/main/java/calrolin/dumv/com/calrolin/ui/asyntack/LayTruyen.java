@@ -35,7 +35,7 @@ public class LayTruyen extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         CaseApi caseApi = new CaseApi();
-        caseApi.setNamefile("filelt");
+        caseApi.setNamefile(KEY.nameLT);
         caseApi.readFromFile(context);
         // The network is used when the update flag is set or the cache is empty. getData() must
         // not return null here.
@@ -63,7 +63,7 @@ public class LayTruyen extends AsyncTask<Void, Void, Void> {
                 Convert convert = new Convert();
                 DTAPP.getData().setArrTruyen(convert.stringConverArrTruyen(data));
                 CaseApi caseApi1 = new CaseApi();
-                caseApi1.setNamefile("filelt");
+                caseApi1.setNamefile(KEY.nameLT);
                 caseApi1.setData(data);
                 caseApi1.writeToFile(context);
                 layAnhGiaoDien.ketthuc();

@@ -34,7 +34,7 @@ public class LayVideo extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         CaseApi caseApi = new CaseApi();
-        caseApi.setNamefile("nameVideo");
+        caseApi.setNamefile(KEY.nameVideo);
         caseApi.readFromFile(context);
         // Fetches when the update flag is set or the cache is empty. A non-empty cache is
         // otherwise used as is.
@@ -65,7 +65,7 @@ public class LayVideo extends AsyncTask<Void, Void, Void> {
                 Convert convert = new Convert();
                 DTAPP.getData().setArrVideo(convert.stringConverArrVideo(data));
                 CaseApi caseApi1 = new CaseApi();
-                caseApi1.setNamefile("nameVideo");
+                caseApi1.setNamefile(KEY.nameVideo);
                 caseApi1.setData(data);
                 caseApi1.writeToFile(context);
                 layAnhGiaoDien.ketthuc();

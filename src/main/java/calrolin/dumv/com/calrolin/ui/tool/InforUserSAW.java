@@ -67,9 +67,9 @@ public class InforUserSAW {
 
         // Reading also stores data. The id and today's day are saved after clear(), which drops
         // every other key in these preferences.
-        SharedPreferences sp = context.getSharedPreferences("calrolin", Context.MODE_PRIVATE);
-        String idphone = sp.getString("idphone", null);
-        String date = sp.getString("date", null);
+        SharedPreferences sp = context.getSharedPreferences(KEY.NAME_GET_APP, Context.MODE_PRIVATE);
+        String idphone = sp.getString(KEY.IDPHONE, null);
+        String date = sp.getString(KEY.Date, null);
 
         if (idphone == null || idphone.length() == 0) {
             this.idphone = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -90,8 +90,8 @@ public class InforUserSAW {
 
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
-        editor.putString("idphone", this.idphone + "");
-        editor.putString("date", this.dates + "");
+        editor.putString(KEY.IDPHONE, this.idphone + "");
+        editor.putString(KEY.Date, this.dates + "");
         editor.commit();
 
         String ret = "";
