@@ -66,10 +66,10 @@ public class RulesTest {
         assertEquals(2f, chap.getStt(), 0);
         assertEquals(1, chap.getBacDau());
         assertEquals(9, chap.getKetThuc());
-        assertEquals(2, convert.stringConverArrVideo("[{\"ten\":\"v\",\"ma\":\"m\",\"anh\":\"a\",\"loai\":\"2\"}]").get(0).getLoai());
+        assertEquals(2, convert.stringConvertArrVideo("[{\"ten\":\"v\",\"ma\":\"m\",\"anh\":\"a\",\"loai\":\"2\"}]").get(0).getLoai());
 
         try {
-            convert.stringConverArrTruyen("[{\"ten\":\"t\",\"ma\":\"m\",\"anh\":\"a\",\"theloai\":\"-1-\"}]");
+            convert.stringConvertArrTruyen("[{\"ten\":\"t\",\"ma\":\"m\",\"anh\":\"a\",\"theloai\":\"-1-\"}]");
             fail("mota is missing");
         } catch (JSONException expected) {
         }
@@ -87,7 +87,7 @@ public class RulesTest {
         assertEquals("Chap 10", sorted.get(2).getTen());
 
         assertEquals("Chưa tải", DTAPP.getData().getStatusChap(chap("m", "Chap 2")));
-        DTAPP.getData().setArrChapCiuApiNgoai(new ArrayList<>(Arrays.asList(chap("khac", "Chap 2"), chap("m", "Chap 2"))));
+        DTAPP.getData().setArrChapGiuApiNgoai(new ArrayList<>(Arrays.asList(chap("khac", "Chap 2"), chap("m", "Chap 2"))));
         assertEquals("Lưu trữ tạm thời", DTAPP.getData().getStatusChap(chap("m", "Chap 2")));
         assertEquals("Chưa tải", DTAPP.getData().getStatusChap(chap("m", "Chap 3")));
     }

@@ -35,7 +35,7 @@ public class DTAPP {
     private layAnhGiaoDien layAnhGiaoDien;
     private ArrayList<LoaiLoi> arrLoaiLoi = new ArrayList<>();
     private ArrayList<Truyen> arrTruyenGiuApiNgoai = new ArrayList<>();
-    private ArrayList<Chap> arrChapCiuApiNgoai = new ArrayList<>();
+    private ArrayList<Chap> arrChapGiuApiNgoai = new ArrayList<>();
     private ArrayList<Video> arrVideo = new ArrayList<>();
     private ArrayList<ChapVideo> arrChapVideo = new ArrayList<>();
 
@@ -72,13 +72,13 @@ public class DTAPP {
     }
 
     /**
-     * A chapter counts as stored only when an entry in arrChapCiuApiNgoai matches both ma and ten.
+     * A chapter counts as stored only when an entry in arrChapGiuApiNgoai matches both ma and ten.
      * An empty list always gives "Chưa tải". Stored entries need non-null ma and ten, because
      * equals is called on them.
      */
     public String getStatusChap(Chap chap) {
         String status = "Chưa tải";
-        for (Chap chap1 : arrChapCiuApiNgoai) {
+        for (Chap chap1 : arrChapGiuApiNgoai) {
            // Stops at the first match, so duplicate stored entries don't change the result.
            if (chap1.getMa().equals(chap.getMa()) && chap1.getTen().equals(chap.getTen())) {
                status = "Lưu trữ tạm thời";
@@ -226,12 +226,12 @@ public class DTAPP {
         this.arrTruyenGiuApiNgoai = arrTruyenGiuApiNgoai;
     }
 
-    public ArrayList<Chap> getArrChapCiuApiNgoai() {
-        return arrChapCiuApiNgoai;
+    public ArrayList<Chap> getArrChapGiuApiNgoai() {
+        return arrChapGiuApiNgoai;
     }
 
-    public void setArrChapCiuApiNgoai(ArrayList<Chap> arrChapCiuApiNgoai) {
-        this.arrChapCiuApiNgoai = arrChapCiuApiNgoai;
+    public void setArrChapGiuApiNgoai(ArrayList<Chap> arrChapGiuApiNgoai) {
+        this.arrChapGiuApiNgoai = arrChapGiuApiNgoai;
     }
 
     public ArrayList<Kieutruyen> getArrKieuTruyen() {

@@ -110,7 +110,7 @@ public class AllChapActivity extends AppCompatActivity implements ChonDilog, lay
 	 */
 	@Override
 	public void docOnline() {
-		for (Chap chap : DTAPP.getData().getArrChapCiuApiNgoai()) {
+		for (Chap chap : DTAPP.getData().getArrChapGiuApiNgoai()) {
 			if (chap.getMa().equals(chapChon.getMa()) && chap.getTen().equals(chapChon.getTen())) {
 				DTAPP.getData().setArrChuyen(chap.getArrAnhoffline());
 				moTrinhDoc();

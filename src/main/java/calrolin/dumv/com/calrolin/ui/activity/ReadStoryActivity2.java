@@ -146,7 +146,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 				boolean tai = false;
 				// A chapter already stored offline is matched by code and name, then read from its
 				// stored images without any network call.
-				for (Chap chap : DTAPP.getData().getArrChapCiuApiNgoai()) {
+				for (Chap chap : DTAPP.getData().getArrChapGiuApiNgoai()) {
 					if (chap.getMa().equals(chapTai.getMa()) && chap.getTen().equals(chapTai.getTen())) {
 						tai = true;
 						chapTai = chap;
@@ -186,7 +186,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		db.open();
 		boolean add = true;
 		chapTai.setArrAnhoffline(DTAPP.getData().getArrChuyen());
-		for (Chap chap : DTAPP.getData().getArrChapCiuApiNgoai()) {
+		for (Chap chap : DTAPP.getData().getArrChapGiuApiNgoai()) {
 			if (chap.getMa().equals(chapTai.getMa()) && chap.getTen().equals(chapTai.getTen())) {
 				add = false;
 				break;
@@ -200,7 +200,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		for (Truyen truyen : DTAPP.getData().getArrTruyenGiuApiNgoai()) {
 			arr.addAll(db.getAllChapWithdMAOnline(truyen.getMa()));
 		}
-		DTAPP.getData().setArrChapCiuApiNgoai(arr);
+		DTAPP.getData().setArrChapGiuApiNgoai(arr);
 		db.close();
 		// Resets to the first page of the new chapter and recounts its pages before showing it.
 		numPageRead = 0;

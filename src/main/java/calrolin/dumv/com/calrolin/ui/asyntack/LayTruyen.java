@@ -61,7 +61,7 @@ public class LayTruyen extends AsyncTask<Void, Void, Void> {
             try {
                 // Conversion comes before the write, so only text that parses replaces "filelt".
                 Convert convert = new Convert();
-                DTAPP.getData().setArrTruyen(convert.stringConverArrTruyen(data));
+                DTAPP.getData().setArrTruyen(convert.stringConvertArrTruyen(data));
                 CaseApi caseApi1 = new CaseApi();
                 caseApi1.setNamefile(KEY.nameLT);
                 caseApi1.setData(data);

@@ -63,7 +63,7 @@ public class LayVideo extends AsyncTask<Void, Void, Void> {
                 // Parsing precedes the write, so text that throws during conversion never
                 // overwrites "nameVideo".
                 Convert convert = new Convert();
-                DTAPP.getData().setArrVideo(convert.stringConverArrVideo(data));
+                DTAPP.getData().setArrVideo(convert.stringConvertArrVideo(data));
                 CaseApi caseApi1 = new CaseApi();
                 caseApi1.setNamefile(KEY.nameVideo);
                 caseApi1.setData(data);

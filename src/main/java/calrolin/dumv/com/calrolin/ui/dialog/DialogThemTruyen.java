@@ -19,7 +19,7 @@ public class DialogThemTruyen extends Dialog {
     TextView txvGuiLoi,txvtile;
     EditText edtLoiKhac;
     ChonDilog cc;
-    public DialogThemTruyen(@NonNull Context context, ChonDilog cc,String tile,String hint) {
+    public DialogThemTruyen(@NonNull Context context, ChonDilog cc,String title,String hint) {
         super(context);
         ct = context;
         this.cc = cc;
@@ -28,16 +28,15 @@ public class DialogThemTruyen extends Dialog {
         txvGuiLoi=(TextView) findViewById(R.id.txvGuiLoi);
         txvtile=(TextView)findViewById(R.id.txvtile);
         edtLoiKhac=(EditText)findViewById(R.id.edtLoiKhac);
-        txvtile.setText(tile);edtLoiKhac.setHint(hint);
+        txvtile.setText(title);edtLoiKhac.setHint(hint);
         txvGuiLoi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String noungung="";
-                noungung+=edtLoiKhac.getText().toString();
+                String noiDung=edtLoiKhac.getText().toString();
                 // Empty text is not sent, but the dialog still closes. Unlike DialogBaoLoi, no
                 // leading space is added.
-                if(noungung.length()>0)
-                    cc.guiloi(noungung);
+                if(noiDung.length()>0)
+                    cc.guiloi(noiDung);
                 dismiss();
             }
         });

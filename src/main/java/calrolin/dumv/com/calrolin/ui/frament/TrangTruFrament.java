@@ -41,7 +41,7 @@ public class TrangTruFrament extends Fragment implements layAnhGiaoDien {
     private ListView lsvTopHost;
     private RelativeLayout layloadding;
     private Context context;
-    private int keyTopHost=1, idexThongBao = 0;
+    private int keyTopHost=1, indexThongBao = 0;
     private TopHostAdapter hostAdapter;
     private ArrayList<ThongBao> arrThongBao;
     private String url = "";
@@ -57,14 +57,14 @@ public class TrangTruFrament extends Fragment implements layAnhGiaoDien {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.frament_trang_tru, container, false);
-        mapder(mView);
-        // mapder must run first, because the later steps use its views. khoitao must run before
+        anhXa(mView);
+        // anhXa must run first, because the later steps use its views. khoitao must run before
         // setup, which reads arrThongBao and hostAdapter.
         khoitao();setup();setClick();
         return mView;
     }
 
-    public void mapder(View view) {
+    public void anhXa(View view) {
         imgAnhThong = (ImageView) view.findViewById(R.id.imgAnhThong);
         imgleft = (ImageView) view.findViewById(R.id.imgleft);
         imgright = (ImageView) view.findViewById(R.id.imgright);
@@ -134,7 +134,7 @@ public class TrangTruFrament extends Fragment implements layAnhGiaoDien {
             @Override
             public void onClick(View v) {
                 if(arrThongBao.size()==0)return;
-                ThongBao tb=arrThongBao.get(idexThongBao);
+                ThongBao tb=arrThongBao.get(indexThongBao);
                 // Loai 1 means the link is a URL opened with ACTION_VIEW. Any other loai treats
                 // the link as a story code. If no story matches, nothing happens.
                 if(tb.getLoai()!=1){
@@ -162,11 +162,11 @@ public class TrangTruFrament extends Fragment implements layAnhGiaoDien {
      */
     private void setThongBao(int vt){
         if(arrThongBao.size()==0)return;
-        idexThongBao+=vt;
-        if(idexThongBao>=arrThongBao.size())idexThongBao=0;
-        if(idexThongBao<0)idexThongBao=arrThongBao.size()-1;
-        txvTieuDeThongBao.setText(arrThongBao.get(idexThongBao).getTen());
-        Glide.with(DTAPP.getData().getContext()).load(arrThongBao.get(idexThongBao).getAnh()).into(imgAnhThong);
+        indexThongBao+=vt;
+        if(indexThongBao>=arrThongBao.size())indexThongBao=0;
+        if(indexThongBao<0)indexThongBao=arrThongBao.size()-1;
+        txvTieuDeThongBao.setText(arrThongBao.get(indexThongBao).getTen());
+        Glide.with(DTAPP.getData().getContext()).load(arrThongBao.get(indexThongBao).getAnh()).into(imgAnhThong);
     }
 
     @Override

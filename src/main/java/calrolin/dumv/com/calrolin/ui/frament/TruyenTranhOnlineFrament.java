@@ -74,7 +74,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
         View v = inflater.inflate(R.layout.frament_truyen_tranh_online, container, false);
         // Registers this fragment with DTAPP as its layAnhGiaoDien.
         DTAPP.getData().setLayAnhGiaoDien(this);
-        mapder(v);
+        anhXa(v);
         khoitao();
         setup();
         setClick();
@@ -91,7 +91,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
         return v;
     }
 
-    public void mapder(View v) {
+    public void anhXa(View v) {
         gdvTruyen = (GridView) v.findViewById(R.id.gdvTruyen);
         txvLoading = (TextView) v.findViewById(R.id.txvLoading);
         layloadding = (RelativeLayout) v.findViewById(R.id.layloadding);

@@ -29,7 +29,7 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
     private Context context;
     private GridView gdvTruyen;
     private RelativeLayout layloadding;
-    private VideoAdapter storyAdapter;
+    private VideoAdapter videoAdapter;
     /**
      * Set to 1 for the grid load and 2 for a clicked video. Any value other than 1 makes ketthuc
      * open a list activity.
@@ -50,7 +50,7 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frament_video, container, false);
-        mapder(v);
+        anhXa(v);
         khoitao();
         setup();
         setClick();
@@ -64,7 +64,7 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
         return v;
     }
 
-    public void mapder(View v) {
+    public void anhXa(View v) {
         gdvTruyen = (GridView) v.findViewById(R.id.gdvTruyen);
         layloadding = (RelativeLayout) v.findViewById(R.id.layloadding);
     }
@@ -89,7 +89,7 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
                 }else {
                     if (context==null) context= getContext();
                     layvideo=2;
-                    Video tr = (Video) storyAdapter.getItem(i);
+                    Video tr = (Video) videoAdapter.getItem(i);
                     DTAPP.getData().setVideo(tr);
                     new LayAllChapVideo(VideoFrament.this, tr.getMa(), context).execute();
                 }
@@ -110,8 +110,8 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
         layloadding.setVisibility(View.GONE);
         if(layvideo==1){
             if (context==null)context=getContext();
-            storyAdapter = new VideoAdapter(context, 0, DTAPP.getData().getArrVideo());
-            gdvTruyen.setAdapter(storyAdapter);
+            videoAdapter = new VideoAdapter(context, 0, DTAPP.getData().getArrVideo());
+            gdvTruyen.setAdapter(videoAdapter);
         }else {
             // loai 1 opens ListVideoActivity and loai 2 opens ListVideoYoutubeActivity. Any other
             // value opens nothing.

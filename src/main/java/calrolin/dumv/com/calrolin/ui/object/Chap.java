@@ -7,7 +7,7 @@ public class Chap {
     private String ten;
     private float stt;
     private String anh,ma;
-    private String[] arrBatBuoc,arrKoBatBuoc,arrCatChuot;
+    private String[] arrBatBuoc,arrKoBatBuoc,arrCatChuoi;
     private int[] arrCatInt;
     private ArrayList<String> arrAnhoffline;
 
@@ -104,12 +104,12 @@ public class Chap {
         this.arrKoBatBuoc = arrKoBatBuoc;
     }
 
-    public String[] getArrCatChuot() {
-        return arrCatChuot;
+    public String[] getArrCatChuoi() {
+        return arrCatChuoi;
     }
 
-    public void setArrCatChuot(String[] arrCatChuot) {
-        this.arrCatChuot = arrCatChuot;
+    public void setArrCatChuoi(String[] arrCatChuoi) {
+        this.arrCatChuoi = arrCatChuoi;
     }
 
     public int[] getArrCatInt() {

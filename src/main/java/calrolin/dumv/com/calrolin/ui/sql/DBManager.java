@@ -104,13 +104,13 @@ public class DBManager {
                 // setTen also derives stt from the stored name; a null name throws.
                 item.setTen(cursor.getString(cursor.getColumnIndex("name")));
 
-                String arrasd=cursor.getString(cursor.getColumnIndex("anh"));
+                String jsonAnh=cursor.getString(cursor.getColumnIndex("anh"));
 
                 // An anh value that is not a JSON array, such as "" stored for a null list, leaves
                 // arrAnhoffline null but the row is still added.
                 try {
                     ArrayList<String> arrImage = new ArrayList<>();
-                    JSONArray arrAnh =new JSONArray(arrasd);
+                    JSONArray arrAnh =new JSONArray(jsonAnh);
                     for(int i = 0; i< arrAnh.length(); i++){
                         arrImage.add(arrAnh.getString(i));
                     }
@@ -182,11 +182,11 @@ public class DBManager {
                 Chap item =new Chap();
                 item.setMa(cursor.getString(cursor.getColumnIndex("ma")));
                 item.setTen(cursor.getString(cursor.getColumnIndex("name")));
-                String arrasd=cursor.getString(cursor.getColumnIndex("anh"));
+                String jsonAnh=cursor.getString(cursor.getColumnIndex("anh"));
 
                 try {
                     ArrayList<String> arrImage = new ArrayList<>();
-                    JSONArray arrAnh =new JSONArray(arrasd);
+                    JSONArray arrAnh =new JSONArray(jsonAnh);
                     for(int i = 0; i< arrAnh.length(); i++){
                         arrImage.add(arrAnh.getString(i));
                     }
@@ -212,6 +212,6 @@ public class DBManager {
         for (Truyen truyen : DTAPP.getData().getArrTruyenGiuApiNgoai()) {
             arr.addAll(getAllChapWithdMAOnline(truyen.getMa()));
         }
-        DTAPP.getData().setArrChapCiuApiNgoai(arr);
+        DTAPP.getData().setArrChapGiuApiNgoai(arr);
     }
 }

@@ -44,7 +44,7 @@ public class Convert {
      * One bad element aborts the whole list, so no partial list is ever returned. An empty array
      * gives an empty list.
      */
-    public ArrayList<Video> stringConverArrVideo(String data) throws JSONException {
+    public ArrayList<Video> stringConvertArrVideo(String data) throws JSONException {
         JSONArray jsonArray = new JSONArray(data);
         ArrayList<Video> arrVideo = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -65,7 +65,7 @@ public class Convert {
         return truyen;
     }
 
-    public ArrayList<Truyen> stringConverArrTruyen(String data) throws JSONException {
+    public ArrayList<Truyen> stringConvertArrTruyen(String data) throws JSONException {
         JSONArray jsonArray = new JSONArray(data);
         ArrayList<Truyen> arrTruyen = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -78,7 +78,7 @@ public class Convert {
     /**
      * The link is a single string here, while Chap reads its link as an array.
      */
-    public ChapVideo jsonCovertChapVideo(JSONObject data) throws JSONException {
+    public ChapVideo jsonConvertChapVideo(JSONObject data) throws JSONException {
         ChapVideo chapVideo = new ChapVideo();
         chapVideo.setTen(data.getString(KEY.ten));
         chapVideo.setMa(data.getString(KEY.ma));
@@ -92,7 +92,7 @@ public class Convert {
         JSONArray jsonArray = new JSONArray(data);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject job = jsonArray.getJSONObject(i);
-            arrChapVideo.add(jsonCovertChapVideo(job));
+            arrChapVideo.add(jsonConvertChapVideo(job));
         }
         return arrChapVideo;
     }
@@ -101,7 +101,7 @@ public class Convert {
      * All seven array keys must be present, even when a rule list is empty. The key and value
      * arrays are paired by index, so both must have the same length.
      */
-    public Chap jsonCovertChap(JSONObject data) throws JSONException {
+    public Chap jsonConvertChap(JSONObject data) throws JSONException {
         Chap chap = new Chap();
         chap.setTen(data.getString(KEY.ten));
         chap.setMa(data.getString(KEY.ma));
@@ -110,7 +110,7 @@ public class Convert {
         //toi uu hoa noi dung trang web
         chap.setArrBatBuoc(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrbatbuoc)));
         chap.setArrKoBatBuoc(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrkobatbuoc)));
-        chap.setArrCatChuot(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrcatchuoi)));
+        chap.setArrCatChuoi(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrcatchuoi)));
         chap.setArrDuoiAnh(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrduoianh)));
         chap.setArrkey(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrkey)));
         chap.setArrValue(jsonArrayConvertStringarr(data.getJSONArray(KEY.arrvalue)));
@@ -123,7 +123,7 @@ public class Convert {
         JSONArray jsonArray = new JSONArray(data);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject job = jsonArray.getJSONObject(i);
-            arrChap.add(jsonCovertChap(job));
+            arrChap.add(jsonConvertChap(job));
         }
         return arrChap;
     }
@@ -218,7 +218,7 @@ public class Convert {
         return tophot;
     }
 
-    public ArrayList<TopHot> jsorConvertArrTopHot(JSONArray data) throws JSONException {
+    public ArrayList<TopHot> jsonConvertArrTopHot(JSONArray data) throws JSONException {
         ArrayList<TopHot> arrtophot = new ArrayList<>();
         for (int i = 0; i < data.length(); i++) {
             JSONObject job = data.getJSONObject(i);
@@ -237,7 +237,7 @@ public class Convert {
         DTAPP.getData().setArrThongBao(jsonConvertArrThongBao(list1));
 
         JSONArray list2 = job.getJSONArray(KEY.tophot);
-        DTAPP.getData().setArrTopHot(jsorConvertArrTopHot(list2));
+        DTAPP.getData().setArrTopHot(jsonConvertArrTopHot(list2));
 
         JSONArray list3 = job.getJSONArray(KEY.kieutruyen);
         DTAPP.getData().setArrKieuTruyen(jsonConvertArrKieuTruyen(list3));

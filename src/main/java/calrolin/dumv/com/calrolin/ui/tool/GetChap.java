@@ -111,8 +111,8 @@ public class GetChap extends AsyncTask<Void, Void, Void> {
         }
 
         // If a cut marker is absent, indexOf gives -1 and substring throws.
-        s = s.substring(s.indexOf(chap.getArrCatChuot()[0]) + chap.getCatDau());
-        s = s.substring(chap.getCatCuoi(), s.indexOf(chap.getArrCatChuot()[1]));
+        s = s.substring(s.indexOf(chap.getArrCatChuoi()[0]) + chap.getCatDau());
+        s = s.substring(chap.getCatCuoi(), s.indexOf(chap.getArrCatChuoi()[1]));
         for (int i = 0; i < chap.getArrkey().length; i++) {
             // The keys are regular expressions, because replaceAll is used.
             s = s.replaceAll(chap.getArrkey()[i], chap.getArrValue()[i]);
