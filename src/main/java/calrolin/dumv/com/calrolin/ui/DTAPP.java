@@ -176,12 +176,12 @@ public class DTAPP {
         this.layAnhGiaoDien = layAnhGiaoDien;
     }
 
-    ArrayList arrChu = new ArrayList();
+    ArrayList<String> arrChu = new ArrayList<>();
     public ArrayList<String> getArrChu()
     {
         // Each call replaces arrChu with a fresh list of 14 paths. Changes made to a list returned
         // earlier are not carried into the next call.
-        arrChu = new ArrayList();
+        arrChu = new ArrayList<>();
         arrChu.add("fonts/VTIMESB.TTF");
         arrChu.add("fonts/Walking.otf");
         arrChu.add("fonts/SnackerComic.ttf");

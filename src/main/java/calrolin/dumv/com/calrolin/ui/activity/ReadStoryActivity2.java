@@ -155,13 +155,13 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 				}
 				if (!tai) {
 					// Downloads the chapter. GetChap reports back through batdau, ketthuc or loi.
-					GetChap getChap = new GetChap(ReadStoryActivity2.this.chapTai, ReadStoryActivity2.this);
+					GetChap getChap = new GetChap(chapTai, ReadStoryActivity2.this);
 					getChap.execute();
 				}else{
 					numPageRead = 0;
 					DTAPP.getData().setChapindex(DTAPP.getData().getChapindex() + 1);
 					DTAPP.getData().setChapOnline(chapTai);
-					DTAPP.getData().setArrChuyen(ReadStoryActivity2.this.chapTai.getArrAnhoffline());
+					DTAPP.getData().setArrChuyen(chapTai.getArrAnhoffline());
 					layLoad.setVisibility(View.GONE);
 					layloadChap.setVisibility(View.GONE);
 					layLoad.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ import calrolin.dumv.com.calrolin.ui.object.Truyen;
  * that story and starts LayAllChap for it.
  */
 public class TopHostAdapter extends ArrayAdapter<TopHot> {
-    int h;
     private Context ct;
     private ArrayList<TopHot> arr;
     /**

@@ -28,7 +28,6 @@ import calrolin.dumv.com.calrolin.ui.adapter.TopHostAdapter;
 import calrolin.dumv.com.calrolin.ui.asyntack.LayAllChap;
 import calrolin.dumv.com.calrolin.ui.asyntack.LayTruyen;
 import calrolin.dumv.com.calrolin.ui.interfaces.layAnhGiaoDien;
-import calrolin.dumv.com.calrolin.ui.object.Kieutruyen;
 import calrolin.dumv.com.calrolin.ui.object.TopHot;
 import calrolin.dumv.com.calrolin.ui.object.Truyen;
 
@@ -56,7 +55,6 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
      * Tells ketthuc what just finished: 1 binds the story grid, 2 opens the chapter screen.
      */
     private int asy = 1; //1 call Story; 2 call AllChap
-    private int asy2 = 1;
     /**
      * Starts at 0 and batdau sets it to 2, so grid clicks while a load runs only show a toast;
      * ketthuc and loi set it to 1.
@@ -125,7 +123,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
                 }else {
                     // Setting asy to 2 before the task runs makes the next ketthuc open
                     // AllChapActivity instead of rebinding the grid.
-                    Truyen tr = (Truyen) storyAdapter.getItem(i);
+                    Truyen tr = storyAdapter.getItem(i);
                     asy = 2;
                     DTAPP.getData().setTruyen(tr);
                     new LayAllChap(TruyenTranhOnlineFrament.this, tr.getMa(), context).execute();
@@ -193,7 +191,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             TextView text = new TextView(context);
             text.setLayoutParams(layoutParams1);
-            text.setText(((Kieutruyen) DTAPP.getData().getArrKieuTruyen().get(i)).getTen());
+            text.setText(DTAPP.getData().getArrKieuTruyen().get(i).getTen());
             text.setTextSize(10);
             text.setTextColor(Color.WHITE);
             text.setBackgroundColor(Color.BLACK);
@@ -234,7 +232,7 @@ public class TruyenTranhOnlineFrament extends Fragment implements layAnhGiaoDien
             ArrayList<Truyen> list = new ArrayList<>();
             for (Truyen a : DTAPP.getData().getArrTruyen()) {
                 // Genre ids are wrapped in dashes, so id 3 matches "-1-3-" but not "-13-".
-                int d = a.getTheloai().indexOf("-" + ((Kieutruyen) DTAPP.getData().getArrKieuTruyen().get(count - 1)).getId() + "-");
+                int d = a.getTheloai().indexOf("-" + DTAPP.getData().getArrKieuTruyen().get(count - 1).getId() + "-");
                 if (d >= 0) {
                     list.add(a);
                 }

@@ -89,7 +89,7 @@ public class VideoFrament extends Fragment implements layAnhGiaoDien {
                 }else {
                     if (context==null) context= getContext();
                     layvideo=2;
-                    Video tr = (Video) videoAdapter.getItem(i);
+                    Video tr = videoAdapter.getItem(i);
                     DTAPP.getData().setVideo(tr);
                     new LayAllChapVideo(VideoFrament.this, tr.getMa(), context).execute();
                 }

@@ -65,7 +65,7 @@ public class Truyen {
         String dt="";
         for(Kieutruyen k:DTAPP.getData().getArrKieuTruyen()){
             if(this.theloai.indexOf("-"+k.getId()+"-")>=0){
-                if(dt.length()==0)dt+=""+k.getTen();
+                if(dt.length()==0)dt+=k.getTen();
                 else dt+=" - "+k.getTen();
             }
         }

@@ -24,7 +24,6 @@ public class GetChap extends AsyncTask<Void, Void, Void> {
     private Chap chap;
     private String data;
     ArrayList<String> anh;
-    int i;
     private TextView txvLoading;
 
     public GetChap(Chap chap, layAnhGiaoDien layAnhGiaoDien) {
@@ -46,15 +45,13 @@ public class GetChap extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         try {
-            this.i = 0;
-            for (i = 0; i < chap.getLink().length; i++) {
+            for (int i = 0; i < chap.getLink().length; i++) {
                 String url = chap.getLink()[i];
                 // A failed download leaves data as "", so that page adds no images and the loop
                 // moves to the next link.
                 data = "";
                 OkHttpClient client = new OkHttpClient();
-                Request request = null;
-                request = new Request.Builder()
+                Request request = new Request.Builder()
                         .url(url)
                         .build();
                 try {

@@ -84,7 +84,7 @@ public class InforUserSAW {
             this.dates = date;
             String day = Calendar.getInstance().get(Calendar.YEAR) + "/" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             // The year and the day of the year are compared, so any other day flags an update.
-            update = day.equals(this.dates) ? false : true;
+            update = !day.equals(this.dates);
             this.dates = day;
         }
 
