@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The rules the jobs rest on: parsing, chapter order and status, page scraping, caches, the user's
+ * The rules the app rests on: parsing, chapter order and status, page scraping, caches, the user's
  * file and the database.
  */
 @RunWith(RobolectricTestRunner.class)
