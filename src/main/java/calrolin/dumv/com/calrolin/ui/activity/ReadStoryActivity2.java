@@ -16,14 +16,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.otaliastudios.zoom.ZoomImageView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import calrolin.dumv.com.calrolin.R;
 import calrolin.dumv.com.calrolin.ui.DTAPP;
 import calrolin.dumv.com.calrolin.ui.interfaces.layAnhGiaoDien;
 import calrolin.dumv.com.calrolin.ui.object.Chap;
-import calrolin.dumv.com.calrolin.ui.object.Truyen;
 import calrolin.dumv.com.calrolin.ui.sql.DBManager;
 import calrolin.dumv.com.calrolin.ui.tool.GetChap;
 
@@ -195,12 +193,7 @@ public class ReadStoryActivity2 extends AppCompatActivity implements layAnhGiaoD
 		if (add) {
 			db.insertPdfTaiOnline(chapTai);
 		}
-		DTAPP.getData().setArrTruyenGiuApiNgoai(db.getAllTruyenOnline());
-		ArrayList<Chap> arr = new ArrayList<>();
-		for (Truyen truyen : DTAPP.getData().getArrTruyenGiuApiNgoai()) {
-			arr.addAll(db.getAllChapWithdMAOnline(truyen.getMa()));
-		}
-		DTAPP.getData().setArrChapGiuApiNgoai(arr);
+		db.napDuLieuOnline();
 		db.close();
 		// Resets to the first page of the new chapter and recounts its pages before showing it.
 		numPageRead = 0;
